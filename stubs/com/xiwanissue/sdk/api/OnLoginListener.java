@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the game publisher's SDK (sign-in and billing), which no registry serves.
+ */
+package com.xiwanissue.sdk.api;
+
+import android.os.Bundle;
+
+public interface OnLoginListener {
+
+    void onLoginSuccess(Bundle bundle);
+
+    void onLoginFailed(String errorMsg);
+}
