@@ -32,7 +32,7 @@ public abstract class WebViewActivity extends Activity {
 
     protected String url;
 
-    protected WebView webView;
+    private WebView webView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
