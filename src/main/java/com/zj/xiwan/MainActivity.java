@@ -52,12 +52,12 @@ public class MainActivity extends WebViewActivity {
 
             @Override
             public void onReceiveRoleCreate(boolean isSuccess, JSONObject object) {
-                appToJsFun(CALLTYPE.ROLEUPGRADE, isSuccess, object.toString());
+                appToJsFun(CALLTYPE.CREATEROLE, isSuccess, object.toString());
             }
 
             @Override
             public void onReceiveRoleUpdate(boolean isSuccess, JSONObject object) {
-                appToJsFun(CALLTYPE.CREATEROLE, isSuccess, object.toString());
+                appToJsFun(CALLTYPE.ROLEUPGRADE, isSuccess, object.toString());
             }
 
             @Override
