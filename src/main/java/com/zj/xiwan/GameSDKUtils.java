@@ -162,18 +162,18 @@ public class GameSDKUtils extends GameSDKBase {
 
     public static void toPay(JSONObject jsonObject) {
         GameParams gameParams = new GameParams(jsonObject);
-        PayInfo payInfo1 = new PayInfo();
+        PayInfo payInfo = new PayInfo();
         // The money string is parsed as a double and truncated toward zero, so "6.99" becomes 6. A
         // null or non-numeric value throws before pay is called.
-        payInfo1.setPrice((int) Double.parseDouble(gameParams.getMoney()));
-        payInfo1.setOrderId(gameParams.getOrder());
-        payInfo1.setServerId(gameParams.getServer_id());
-        payInfo1.setServerName(gameParams.getServer_name());
-        payInfo1.setRoleId(gameParams.getRoleRoleId());
-        payInfo1.setRoleName(gameParams.getRoleRoleName());
-        payInfo1.setRoleLevel(gameParams.getRole_level());
-        payInfo1.setExt(gameParams.getExt1());
-        XwSDK.pay(getActivity(), payInfo1, new OnPayListener() {
+        payInfo.setPrice((int) Double.parseDouble(gameParams.getMoney()));
+        payInfo.setOrderId(gameParams.getOrder());
+        payInfo.setServerId(gameParams.getServer_id());
+        payInfo.setServerName(gameParams.getServer_name());
+        payInfo.setRoleId(gameParams.getRoleRoleId());
+        payInfo.setRoleName(gameParams.getRoleRoleName());
+        payInfo.setRoleLevel(gameParams.getRole_level());
+        payInfo.setExt(gameParams.getExt1());
+        XwSDK.pay(getActivity(), payInfo, new OnPayListener() {
             /**
              * 支付成功
              */
