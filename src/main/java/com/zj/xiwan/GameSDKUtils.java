@@ -43,9 +43,9 @@ public class GameSDKUtils extends GameSDKBase {
      * Both fields must be set before initSDK, which reads them. mContext must be an Activity,
      * because initGameSDK casts it to one.
      */
-    public static void init(Context mContext, GameListener mGameListener) {
-        GameSDKUtils.mContext = mContext;
-        GameSDKUtils.mGameListener = mGameListener;
+    public static void init(Context context, GameListener gameListener) {
+        GameSDKUtils.mContext = context;
+        GameSDKUtils.mGameListener = gameListener;
         initSDK();
     }
 
