@@ -286,7 +286,7 @@ public class GameSDKUtils extends GameSDKBase {
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     private static void showDialogTipUserRequestPermission(final Context context) {
         // Runtime permissions exist only from API 23. Below that the SDK initializes at once.
-        if (Integer.parseInt(android.os.Build.VERSION.SDK) >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // 6.0以上再进行申请权限
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) !=
                     PackageManager.PERMISSION_GRANTED) {
