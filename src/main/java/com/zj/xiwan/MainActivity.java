@@ -20,7 +20,7 @@ public class MainActivity extends WebViewActivity {
     }
 
     @Override
-    protected void initDate() {
+    protected void initData() {
         // 初始化数据
         url = "https://sdk.portal.example/xiwanwd/init/game/" + GameUtils.getAppAbbName(this);
         // Passing the activity itself satisfies the Activity cast in GameSDKUtils.initGameSDK.

@@ -41,14 +41,14 @@ public abstract class WebViewActivity extends Activity {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.addJavascriptInterface(this, "app");
         setContentView(webView);
-        initDate();
+        initData();
         webView.loadUrl(url);
     }
 
     /**
      * 设置 url 等数据
      */
-    protected abstract void initDate();
+    protected abstract void initData();
 
     protected abstract void jsToApp(RECEIVETYPE type, JSONObject object);
 
