@@ -16,7 +16,7 @@ public class MainActivity extends WebViewActivity {
     @Override
     protected void attachBaseContext(Context newBase) {
         super.attachBaseContext(newBase);
-        GameSDKUtils.attachBaseContext(MainActivity.this);
+        GameSDKUtils.attachBaseContext(this);
     }
 
     @Override
